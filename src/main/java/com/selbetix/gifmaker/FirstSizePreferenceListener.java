@@ -16,9 +16,9 @@ implements Preference.OnPreferenceChangeListener
   {
     if (preference.getKey().equals("cb_use_first_size"))
     {
-      // The value comes from the preference's isChecked state, not newValue, inverted, and then
-      // the size state is refreshed.
-      this.activity.customSizeEnabled = (this.activity.useFirstSizePreference.isChecked() ^ true);
+      // The box still holds its old state here, so the value comes from newValue, inverted, and
+      // then the size state is refreshed.
+      this.activity.customSizeEnabled = (((Boolean)newValue).booleanValue() ^ true);
       this.activity.updateSizeState();
     }
     // Returning true lets the preference change be stored.
