@@ -85,7 +85,7 @@ public final class FileList extends ListActivity
     for (File file : all) {
       HashMap<String, Object> item = new HashMap<>();
       item.put("shortName", file.getName());
-      if (files.contains(file)) {
+      if (file.isFile()) {
         item.put("imageItem", ImageUtils.decodeImage(file.getPath()));
       }
       this.items.add(item);

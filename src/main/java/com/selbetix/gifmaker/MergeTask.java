@@ -30,9 +30,11 @@ implements Runnable
     try
     {
       SharedPreferences preferences = this.activity.preferences;
-      Bitmap first = BitmapFactory.decodeFile((String)this.activity.imageItems.get(0).get("filePath"));
-      int width = first.getWidth();
-      int height = first.getHeight();
+      BitmapFactory.Options first = new BitmapFactory.Options();
+      first.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile((String)this.activity.imageItems.get(0).get("filePath"), first);
+      int width = first.outWidth;
+      int height = first.outHeight;
       if (!preferences.getBoolean("cb_use_first_size", true))
       {
         width = Integer.parseInt(preferences.getString("edit_width", "320"));
