@@ -26,7 +26,7 @@ implements AdapterView.OnItemClickListener
     if ((position == 0) && (!FileList.currentPath.equals("/"))) {
       this.fileList.goUp();
     }
-    else if (((position == 0) && (FileList.currentPath.equals("/"))) || ((position < FileList.dirs.size() + 1) && (position > 0)))
+    else if (position < FileList.dirs.size() + FileList.upRows())
     {
       // Open the selected folder
       try
@@ -64,9 +64,9 @@ implements AdapterView.OnItemClickListener
     else if (position > FileList.dirs.size() - 1)
     {
       // A file was picked: announce it so it gets added to the list
-      FileList.selectedFilePath = FileList.currentPath + "/" + ((File)FileList.files.get(position - 1 - FileList.dirs.size())).getName();
+      FileList.selectedFilePath = FileList.currentPath + "/" + ((File)FileList.files.get(position - FileList.upRows() - FileList.dirs.size())).getName();
       // With 3 folders, position 5 maps to files index 1 (5 - 1 - 3).
-      this.fileList.showToast("文件：" + ((File)FileList.files.get(position - 1 - FileList.dirs.size())).getName() + " 已添加到列表");
+      this.fileList.showToast("文件：" + ((File)FileList.files.get(position - FileList.upRows() - FileList.dirs.size())).getName() + " 已添加到列表");
       // The receiver reads selectedFilePath, so it is stored before this broadcast.
       Intent intent = new Intent();
       intent.setAction(FileList.addAction);

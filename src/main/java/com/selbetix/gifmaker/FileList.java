@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-// The caller loads the listing before it starts this screen.
 public final class FileList extends ListActivity
 {
   static String currentPath = Environment.getExternalStorageDirectory().getPath();
@@ -31,7 +30,6 @@ public final class FileList extends ListActivity
   final List<HashMap<String, Object>> items = new ArrayList<>();
   SimpleAdapter adapter;
 
-  // A folder that can't be listed throws, as listFiles() gives null.
   static void loadDirectory(String path)
   {
     dirs = new ArrayList<>();
@@ -69,7 +67,7 @@ public final class FileList extends ListActivity
   public final boolean onContextItemSelected(MenuItem item)
   {
     int position = ((AdapterView.AdapterContextMenuInfo)item.getMenuInfo()).position;
-    startActivity(new Intent(this, GifViewActivity.class).putExtra("imagePath", files.get(position - 1 - dirs.size()).getPath()));
+    startActivity(new Intent(this, GifViewActivity.class).putExtra("imagePath", files.get(position - upRows() - dirs.size()).getPath()));
     return true;
   }
 
@@ -90,6 +88,11 @@ public final class FileList extends ListActivity
       }
       this.items.add(item);
     }
+  }
+
+  static int upRows()
+  {
+    return currentPath.equals("/") ? 0 : 1;
   }
 
   final void refreshList()

@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-// Merges the frames into a looping GIF: what 0 once written, what 1 on any failure.
 final class MergeTask
 implements Runnable
 {

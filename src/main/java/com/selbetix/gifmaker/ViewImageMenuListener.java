@@ -17,9 +17,8 @@ implements View.OnCreateContextMenuListener
   @Override
   public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
   {
-    // Position 0 is the up entry and 1..dirs.size() are folders, so only later positions are
-    // files.
-    if (((AdapterView.AdapterContextMenuInfo)menuInfo).position > FileList.dirs.size()) {
+    // The up entry (none at "/") and the folders come first, so only later positions are files.
+    if (((AdapterView.AdapterContextMenuInfo)menuInfo).position >= FileList.dirs.size() + FileList.upRows()) {
       menu.add(0, 0, 0, "查看图片");
     }
   }

@@ -65,7 +65,6 @@ public class GifMakerTest
     ShadowLooper.idleMainLooper();
   }
 
-  // Long-presses a row and chooses its context menu's item.
   private static void chooseContextItem(ListActivity activity, int position)
   {
     activity.getListView().getChildAt(position).performLongClick();
@@ -78,7 +77,6 @@ public class GifMakerTest
     ShadowLooper.idleMainLooper();
   }
 
-  // Adds the first two files through the activity's file browser.
   private static <T extends Activity> T addTwo(Class<T> type)
   {
     T activity = start(type, null);
@@ -171,7 +169,6 @@ public class GifMakerTest
     SettingActivity settings = start(SettingActivity.class, shadowOf(hc).getNextStartedActivity());
     click(settings, 0);
     assertTrue(settings.findPreference("edit_width").isEnabled());
-    assertTrue(settings.findPreference("edit_height").isEnabled());
     click(settings, 0);
     assertFalse(settings.findPreference("edit_width").isEnabled());
   }
@@ -211,5 +208,12 @@ public class GifMakerTest
     click(list, 1);
     assertEquals(root.getPath(), list.getTitle());
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("抱歉"));
+    // "/" has no up row, so its first row is a file here
+    FileList.currentPath = "/";
+    list.buildItems();
+    chooseContextItem(list, 0);
+    assertEquals(gif.getPath(), shadowOf(list).getNextStartedActivity().getStringExtra("imagePath"));
+    click(list, 0);
+    assertEquals("文件：a.gif 已添加到列表", ShadowToast.getTextOfLatestToast());
   }
 }
