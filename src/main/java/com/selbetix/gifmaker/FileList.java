@@ -76,7 +76,7 @@ public final class FileList extends ListActivity
   {
     List<File> all = new ArrayList<>(dirs);
     all.addAll(files);
-    if (!currentPath.equals("/")) {
+    if (upRows() == 1) {
       all.add(0, new File(".."));
     }
     this.items.clear();
