@@ -27,7 +27,7 @@ final class MergeResultHandler
       this.activity.showToast("合成完成");
     }
     // Any what other than 1 returns here, including 0 once its dialog has been shown.
-    while (message.what != 1) {
+    if (message.what != 1) {
       return;
     }
     // For what == 1, the progress dialog is closed before the failure dialog is shown.
