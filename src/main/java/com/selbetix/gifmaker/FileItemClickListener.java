@@ -23,7 +23,7 @@ implements AdapterView.OnItemClickListener
   {
     // At "/" there is no parent, so position 0 falls through to opening a folder, with dirs
     // indexed without an offset.
-    if ((position == 0) && (!FileList.currentPath.equals("/"))) {
+    if (position == 0 && !FileList.currentPath.equals("/")) {
       this.fileList.goUp();
     }
     else if (position < FileList.dirs.size() + FileList.upRows())

@@ -19,7 +19,7 @@ implements SimpleAdapter.ViewBinder
   {
     // Bitmaps are put into ImageViews here, and returning false lets SimpleAdapter bind every
     // other view itself.
-    if (((view instanceof ImageView)) && ((data instanceof Bitmap)))
+    if (view instanceof ImageView && data instanceof Bitmap)
     {
       ((ImageView)view).setImageBitmap((Bitmap)data);
       return true;

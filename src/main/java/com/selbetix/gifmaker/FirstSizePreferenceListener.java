@@ -18,7 +18,7 @@ implements Preference.OnPreferenceChangeListener
     {
       // The box still holds its old state here, so the value comes from newValue, inverted, and
       // then the size state is refreshed.
-      this.activity.customSizeEnabled = (((Boolean)newValue).booleanValue() ^ true);
+      this.activity.customSizeEnabled = !(Boolean)newValue;
       this.activity.updateSizeState();
     }
     // Returning true lets the preference change be stored.

@@ -19,7 +19,7 @@ implements SimpleAdapter.ViewBinder
   {
     // Only a Bitmap bound to an ImageView is handled here, and false leaves other bindings to
     // SimpleAdapter.
-    if (((view instanceof ImageView)) && ((data instanceof Bitmap)))
+    if (view instanceof ImageView && data instanceof Bitmap)
     {
       ((ImageView)view).setImageBitmap((Bitmap)data);
       return true;
