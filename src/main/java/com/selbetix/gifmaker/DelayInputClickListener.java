@@ -22,7 +22,7 @@ implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // The position is fixed at construction, so it must still index the same entry on click.
-    Map item = (Map)this.activity.imageItems.get(this.position);
+    Map item = this.activity.imageItems.get(this.position);
     // The delay is stored as raw entered text without parsing, so empty input stores an empty
     // string.
     item.put("delay", this.delayInput.getText().toString());

@@ -36,14 +36,12 @@ implements AdapterView.OnItemClickListener
         FileList.previousFiles = FileList.files;
         if (FileList.currentPath.equals("/"))
         {
-          // Clearing the root first avoids a double slash, giving "/sdcard" rather than
-          // "//sdcard".
-          FileList.currentPath = "";
-          FileList.currentPath = FileList.currentPath + "/" + ((File)FileList.dirs.get(position)).getName();
+          // The root gives "/sdcard" rather than "//sdcard".
+          FileList.currentPath = "/" + FileList.dirs.get(position).getName();
         }
         else
         {
-          FileList.currentPath = FileList.currentPath + "/" + ((File)FileList.dirs.get(position - 1)).getName();
+          FileList.currentPath = FileList.currentPath + "/" + FileList.dirs.get(position - 1).getName();
         }
         FileList.loadDirectory(FileList.currentPath);
         this.fileList.buildItems();
@@ -64,9 +62,9 @@ implements AdapterView.OnItemClickListener
     else if (position > FileList.dirs.size() - 1)
     {
       // A file was picked: announce it so it gets added to the list
-      FileList.selectedFilePath = FileList.currentPath + "/" + ((File)FileList.files.get(position - FileList.upRows() - FileList.dirs.size())).getName();
+      FileList.selectedFilePath = FileList.currentPath + "/" + FileList.files.get(position - FileList.upRows() - FileList.dirs.size()).getName();
       // With 3 folders, position 5 maps to files index 1 (5 - 1 - 3).
-      this.fileList.showToast("文件：" + ((File)FileList.files.get(position - FileList.upRows() - FileList.dirs.size())).getName() + " 已添加到列表");
+      this.fileList.showToast("文件：" + FileList.files.get(position - FileList.upRows() - FileList.dirs.size()).getName() + " 已添加到列表");
       // The receiver reads selectedFilePath, so it is stored before this broadcast.
       Intent intent = new Intent();
       intent.setAction(FileList.addAction);

@@ -28,7 +28,7 @@ final class ImageAddReceiver extends BroadcastReceiver
       this.activity.image = ImageUtils.decodeImage(FileList.selectedFilePath);
       // Each pick gets a new map, because reusing the old map would change the entry already in
       // the list.
-      this.activity.currentItem = new HashMap();
+      this.activity.currentItem = new HashMap<>();
       this.activity.currentItem.put("imageItem", this.activity.image);
       this.activity.currentItem.put("filePath", FileList.selectedFilePath);
       this.activity.currentItem.put("fileName", new File(FileList.selectedFilePath).getName());
